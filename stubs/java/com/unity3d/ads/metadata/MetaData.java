@@ -1,0 +1,21 @@
+// Stand-in for Unity Ads' MetaData: committed values are kept in the app's preferences.
+package com.unity3d.ads.metadata;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class MetaData {
+    private final SharedPreferences.Editor editor;
+
+    public MetaData(Context context) {
+        editor = context.getSharedPreferences("unityads-metadata", 0).edit();
+    }
+
+    public void set(String key, Object value) {
+        editor.putString(key, String.valueOf(value));
+    }
+
+    public void commit() {
+        editor.apply();
+    }
+}
