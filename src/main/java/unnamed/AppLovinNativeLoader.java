@@ -41,6 +41,10 @@ public class AppLovinNativeLoader {
         void adFailedToLoad();
     }
 
+    public void setListener(AppLovinNativeListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Requests exactly one ad. layoutType "2" selects layout_2 and any other value selects
      * layout_1. layoutType must not be null.

@@ -4,6 +4,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 public class AdView extends TextView implements Ad {
@@ -15,7 +17,7 @@ public class AdView extends TextView implements Ad {
     }
 
     public void loadAd() {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (InterstitialAd.canLoad(getContext())) {
                 setMinHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
                 setBackgroundColor(Color.rgb(144, 202, 249));

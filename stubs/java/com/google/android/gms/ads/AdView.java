@@ -4,6 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -21,7 +23,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (AdRequest.canLoad(getContext())) {
                 setMinHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));
                 setBackgroundColor(Color.rgb(255, 224, 130));
