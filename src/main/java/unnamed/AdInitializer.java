@@ -19,29 +19,24 @@ public class AdInitializer {
      * asks again.
      */
     public static void start() {
-        ApiRequest.create(ApiClient.request("/ads"))
-                .addParam(Constants.KEY_PARAM_ID, "" + Constants.PARAM_ID_VALUE)
-                .addParam(Constants.KEY_SECRET, "1234")
-                .setPriority(Priority.MEDIUM)
-                .build()
-                .execute(new ResponseListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        for (String key : ID_KEYS) {
-                            if (response.has(key)) {
-                                PreferenceStore.saveString(key, response.optString(key));
-                            }
-                        }
-                        // The same day-level format FirstActivity compares with.
-                        String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
-                        PreferenceStore.saveString(AdIdKeys.KEY_SAVED_AD, today);
-                        PreferenceStore.saveString(AdIdKeys.KEY_AD_DATE, today);
+        ApiClient.appRequest("/ads").execute(new ResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                for (String key : ID_KEYS) {
+                    if (response.has(key)) {
+                        PreferenceStore.saveString(key, response.optString(key));
                     }
+                }
+                // The same day-level format FirstActivity compares with.
+                String today = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+                PreferenceStore.saveString(AdIdKeys.KEY_SAVED_AD, today);
+                PreferenceStore.saveString(AdIdKeys.KEY_AD_DATE, today);
+            }
 
-                    @Override
-                    public void onError(ApiError error) {
-                        Log.e("AdInitializer", "" + error);
-                    }
-                });
+            @Override
+            public void onError(ApiError error) {
+                Log.e("AdInitializer", "" + error);
+            }
+        });
     }
 }

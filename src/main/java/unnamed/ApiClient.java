@@ -17,6 +17,18 @@ public class ApiClient {
     }
 
     /**
+     * A request to the API's path with this app's id and secret, as every call of the app sends
+     * them.
+     */
+    static ApiRequest appRequest(String path) {
+        return ApiRequest.create(request(path))
+                .addParam(Constants.KEY_PARAM_ID, "" + Constants.PARAM_ID_VALUE)
+                .addParam(Constants.KEY_SECRET, "1234")
+                .setPriority(Priority.MEDIUM)
+                .build();
+    }
+
+    /**
      * Keeps the token in the "GCM" preferences under the key FirstActivity.onCreate reads.
      */
     public static void saveToken(Context context, String token) {
@@ -27,26 +39,21 @@ public class ApiClient {
      * onError when the API answers with an error, onFailure when no answer comes.
      */
     public void sync(final SyncListener listener) {
-        ApiRequest.create(request("/sync"))
-                .addParam(Constants.KEY_PARAM_ID, "" + Constants.PARAM_ID_VALUE)
-                .addParam(Constants.KEY_SECRET, "1234")
-                .setPriority(Priority.MEDIUM)
-                .build()
-                .execute(new ResponseListener() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        listener.onSuccess(response.optString("message"));
-                    }
+        appRequest("/sync").execute(new ResponseListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                listener.onSuccess(response.optString("message"));
+            }
 
-                    @Override
-                    public void onError(ApiError error) {
-                        if (error.status == 0) {
-                            listener.onFailure("" + error);
-                        } else {
-                            listener.onError("" + error);
-                        }
-                    }
-                });
+            @Override
+            public void onError(ApiError error) {
+                if (error.status == 0) {
+                    listener.onFailure("" + error);
+                } else {
+                    listener.onError("" + error);
+                }
+            }
+        });
     }
 
     public interface SyncListener {
