@@ -18,7 +18,7 @@ public class ApiServer {
             String name = exchange.getRequestURI().getPath().substring(1);
             Path file = dataDir.resolve(name.contains(".") ? name : name + ".json");
             exchange.getRequestBody().readAllBytes();
-            if (name.isEmpty() || !Files.isRegularFile(file)) {
+            if (!Files.isRegularFile(file)) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 byte[] body = Files.readAllBytes(file);
