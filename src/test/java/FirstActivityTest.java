@@ -72,7 +72,7 @@ public class FirstActivityTest extends AppTestBase {
         LinearLayout bottom = activity.findViewById(R.id.hscrollContainer1);
         idleUntil(() -> top.getChildAt(0) instanceof UnifiedNativeAdView && bottom.getChildAt(0) instanceof UnifiedNativeAdView);
         assertEquals(Color.WHITE, ((ColorDrawable) top.getBackground()).getColor());
-        assertTrue(FirstActivity.currentAd instanceof FullScreenAdLoader);
+        assertTrue(activity.currentAd instanceof FullScreenAdLoader);
         top.findViewById(R.id.ad_call_to_action).performClick();
         assertEquals(View.GONE, top.getVisibility());
     }
@@ -149,22 +149,22 @@ public class FirstActivityTest extends AppTestBase {
     @Test
     public void startShowsTheAdMobAdThenOpensTheEditorAndLoadsANewAd() throws Exception {
         FirstActivity activity = launch();
-        FullScreenAdLoader ad = (FullScreenAdLoader) FirstActivity.currentAd;
+        FullScreenAdLoader ad = (FullScreenAdLoader) activity.currentAd;
         idleUntil(ad::isLoaded);
         activity.findViewById(R.id.img_start).performClick();
         assertEquals(Cut_MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNotSame(ad, FirstActivity.currentAd);
+        assertNotSame(ad, activity.currentAd);
     }
 
     @Test
     public void myCreationShowsTheFacebookAdThenOpensTheSavedWorks() throws Exception {
         PreferenceStore.saveString(AdIdKeys.KEY_AD_NETWORK, "1");
         FirstActivity activity = launch();
-        InterstitialAdLoader ad = (InterstitialAdLoader) FirstActivity.currentAd;
+        InterstitialAdLoader ad = (InterstitialAdLoader) activity.currentAd;
         idleUntil(ad::isLoaded);
         activity.findViewById(R.id.img_my_creation).performClick();
         assertEquals(MyWorkActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNotSame(ad, FirstActivity.currentAd);
+        assertNotSame(ad, activity.currentAd);
     }
 
     @Test
@@ -208,19 +208,23 @@ public class FirstActivityTest extends AppTestBase {
     }
 
     @Test
-    public void pushTokenIsStoredAndASyncErrorFetchesItAgainUntilOffline() throws Exception {
+    public void pushTokenIsStoredAndAFailingSyncIsTriedFourTimesAtMost() throws Exception {
         AtomicInteger syncs = new AtomicInteger();
         server.createContext("/sync", exchange -> {
             syncs.incrementAndGet();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        launch();
+        FirstActivity activity = launch();
         SharedPreferences gcm = RuntimeEnvironment.getApplication().getSharedPreferences("GCM", 0);
-        idleUntil(() -> syncs.get() >= 2);
+        idleUntil(() -> syncs.get() >= 4);
         assertTrue(gcm.getString(Constants.KEY_SAVED_TOKEN, "").length() > 8);
         assertEquals(gcm.getString(Constants.KEY_SAVED_TOKEN, ""), gcm.getString(Constants.KEY_FCM_TOKEN, ""));
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(4, syncs.get());
         disconnect();
-        idleUntil(() -> "No Internet Available".equals(ShadowToast.getTextOfLatestToast()));
+        activity.fetchFcmToken();
+        assertEquals("No Internet Available", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,6 +27,8 @@ public class AdMobNativeLoader {
      * listener is set.
      */
     private NativeAdListener listener;
+    /** The ad on show, destroyed when a new one replaces it. */
+    private UnifiedNativeAd nativeAd;
 
     public interface NativeAdListener{
         void adClicked();
@@ -69,10 +71,14 @@ public class AdMobNativeLoader {
                 }
 
                 // The order is bind, then clear, then add. The old content stays until the new ad
-                // is ready, and afterwards the layout holds only this ad.
+                // is ready, and afterwards the layout holds only this ad; the old ad is destroyed.
                 bindNativeAdView(unifiedNativeAd,adView,layoutType);
                 parentalLayout.removeAllViews();
                 parentalLayout.addView(adView);
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
+                nativeAd = unifiedNativeAd;
             }
         });
 

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Wraps one interstitial. Each loadInterstitial call replaces the previous instance and its
- * listener wiring.
+ * Wraps one interstitial. Each loadInterstitial call destroys and replaces the previous instance
+ * and its listener wiring.
  */
 public class InterstitialAdLoader {
     /**
@@ -25,6 +25,9 @@ public class InterstitialAdLoader {
 
     public void loadInterstitial(final Context context){
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         // The placement id is read from PreferenceStore, so initialize must have run before this.
         interstitialAd = new com.facebook.ads.InterstitialAd(context, PreferenceStore.getString(AdIdKeys.facebookInterstitialIdKey,"YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID"));
 

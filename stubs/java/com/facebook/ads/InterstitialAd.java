@@ -11,7 +11,7 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
     private final Context context;
     private InterstitialAdListener listener;
-    private boolean loaded;
+    private boolean loaded, destroyed;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -29,6 +29,9 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (canLoad(context)) {
                 loaded = true;
                 listener.onAdLoaded(this);
@@ -40,6 +43,12 @@ public class InterstitialAd implements Ad {
 
     public boolean isAdLoaded() {
         return loaded;
+    }
+
+    /** After this the ad no longer loads, shows or calls its listener. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     public void show() {

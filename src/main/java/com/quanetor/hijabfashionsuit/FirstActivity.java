@@ -82,11 +82,13 @@ public class FirstActivity extends FCMActivity {
     private AdMobNativeLoader topBanner, bottomBanner;
     private RecyclerView staticRecycler;
     /**
-     * Static, so the ad outlives this activity instance. loadPrimaryAd and loadFallbackAd replace
-     * it, and the click handlers only act when its type matches adNetwork.
+     * Held by this activity alone, as its listener holds the activity. loadPrimaryAd and
+     * loadFallbackAd replace it, and the click handlers only act when its type matches adNetwork.
      */
-    public static Object currentAd;
+    public Object currentAd;
     public String fcmToken;
+    /** Token fetches started again after a failed sync; three at most, so a failing sync ends. */
+    private int tokenRetries;
 
     @SuppressLint("NewApi")
     @Override
@@ -158,7 +160,7 @@ public class FirstActivity extends FCMActivity {
                 // If currentAd is not of the matching type, the click does nothing.
                 if (adNetwork.equals("0")) {
                     if (currentAd instanceof FullScreenAdLoader) {
-                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.currentAd;
+                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.this.currentAd;
                         if (fullScreenAdLoader.isLoaded()) {
                             fullScreenAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -171,7 +173,7 @@ public class FirstActivity extends FCMActivity {
                     }
                 } else {
                     if (currentAd instanceof InterstitialAdLoader) {
-                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.currentAd;
+                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.this.currentAd;
                         if (interstitialAdLoader.isLoaded()) {
                             interstitialAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -189,7 +191,7 @@ public class FirstActivity extends FCMActivity {
                 clickAction = 3;
                 if (adNetwork.equals("0")) {
                     if (currentAd instanceof FullScreenAdLoader) {
-                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.currentAd;
+                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.this.currentAd;
                         if (fullScreenAdLoader.isLoaded()) {
                             fullScreenAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -200,7 +202,7 @@ public class FirstActivity extends FCMActivity {
                     }
                 } else {
                     if (currentAd instanceof InterstitialAdLoader) {
-                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.currentAd;
+                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.this.currentAd;
                         if (interstitialAdLoader.isLoaded()) {
                             interstitialAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -234,7 +236,7 @@ public class FirstActivity extends FCMActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
+                    Toast.makeText(FirstActivity.this, "No app can open the store", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -478,13 +480,15 @@ public class FirstActivity extends FCMActivity {
         }
     }
 
-    // True when the given date lies before today's date
+    // True when the given date lies before today's date, or cannot be read (e.g. written under
+    // another locale), so the data is fetched again
     private boolean isExpired(String dateString) {
         Date strDate = null;
         try {
             strDate = dateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return true;
         }
         Date strCurrentDate = null;
         try {
@@ -647,16 +651,19 @@ public class FirstActivity extends FCMActivity {
 
                                         @Override
                                         public void onError(String error) {
-                                            // Each sync error or failure starts a new token fetch.
-                                            // There is no retry limit, so retries continue while
-                                            // connected.
-                                            fetchFcmToken();
+                                            // Each sync error or failure starts a new token fetch,
+                                            // three times at most.
+                                            if (tokenRetries++ < 3) {
+                                                fetchFcmToken();
+                                            }
                                         }
 
 
                                         @Override
                                         public void onFailure(String error) {
-                                            fetchFcmToken();
+                                            if (tokenRetries++ < 3) {
+                                                fetchFcmToken();
+                                            }
                                         }
                                     });
 

@@ -15,6 +15,10 @@ public class UnifiedNativeAd {
         this.listener = listener;
     }
 
+    /** The stand-in holds nothing that needs releasing. */
+    public void destroy() {
+    }
+
     public String getHeadline() {
         return "Test ad";
     }
