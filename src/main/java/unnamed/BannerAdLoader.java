@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 public class BannerAdLoader {
 
     public void loadFacebookBanner(Context context, LinearLayout bannerContainer) {
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, PreferenceStore.getString(AdIdKeys.facebookBannerIdKey, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID"), com.facebook.ads.AdSize.c);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, PreferenceStore.getString(AdIdKeys.facebookBannerIdKey, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID"), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         bannerContainer.addView(adView);
 

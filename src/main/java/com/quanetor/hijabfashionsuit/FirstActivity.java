@@ -26,6 +26,7 @@ import com.quanetor.hijabfashionsuit.exit.RecomendedAppsDialog;
 import com.github.mylibrary.Notification.Push.FCMActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.unity3d.ads.metadata.MetaData;
 
 import java.text.ParseException;
@@ -49,7 +50,6 @@ import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiRequest;
 import unnamed.Constants;
-import unnamed.InstanceIdResult;
 import unnamed.NetworkUtils;
 import unnamed.Priority;
 import unnamed.RecommendedApp;

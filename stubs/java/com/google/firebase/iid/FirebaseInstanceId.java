@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-import unnamed.InstanceIdResult;
-
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();

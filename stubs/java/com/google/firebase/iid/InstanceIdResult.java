@@ -1,6 +1,5 @@
-// Stand-in for Firebase's InstanceIdResult, under the name the app imports: the token of an
-// instance id.
-package unnamed;
+// Stand-in for Firebase's InstanceIdResult: the token of an instance id.
+package com.google.firebase.iid;
 
 public class InstanceIdResult {
     private final String token;
