@@ -52,7 +52,7 @@ public class AdMobNativeLoader {
      * layoutType "2" selects admob_native_layout_3, and any other value selects
      * admob_native_layout_1. layoutType must not be null, since equals is called on it.
      */
-    public void loadNativeAd(final Context context, final LinearLayout parentalLayout, final String layoutType){
+    public void loadNativeAd(final Context context, final LinearLayout parentLayout, final String layoutType){
         final AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -63,18 +63,18 @@ public class AdMobNativeLoader {
                 if (layoutType.equals("1")){
                      // With attachToRoot false the view gets the parent's layout params but is not
                      // attached yet, so it can be bound before it is added.
-                     adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_1,parentalLayout,false);
+                     adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_1,parentLayout,false);
                 }else if (layoutType.equals("2")){
-                    adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_3,parentalLayout,false);
+                    adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_3,parentLayout,false);
                 }else {
-                     adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_1,parentalLayout,false);
+                     adView = (UnifiedNativeAdView) inflater.inflate(R.layout.admob_native_layout_1,parentLayout,false);
                 }
 
                 // The order is bind, then clear, then add. The old content stays until the new ad
                 // is ready, and afterwards the layout holds only this ad; the old ad is destroyed.
                 bindNativeAdView(unifiedNativeAd,adView,layoutType);
-                parentalLayout.removeAllViews();
-                parentalLayout.addView(adView);
+                parentLayout.removeAllViews();
+                parentLayout.addView(adView);
                 if (nativeAd != null) {
                     nativeAd.destroy();
                 }
@@ -85,7 +85,7 @@ public class AdMobNativeLoader {
         // Adapts the SDK callbacks to NativeAdListener. The failure error code is not passed on.
         AdListener listener = new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 if (AdMobNativeLoader.this.listener != null){
                     AdMobNativeLoader.this.listener.adFailedToLoad();

@@ -49,7 +49,7 @@ public class AppLovinNativeLoader {
      * Requests exactly one ad. layoutType "2" selects layout_2 and any other value selects
      * layout_1. layoutType must not be null.
      */
-    public void loadNativeAd(final Context context, final LinearLayout parentalLayout, final String layoutType){
+    public void loadNativeAd(final Context context, final LinearLayout parentLayout, final String layoutType){
 
         AppLovinSdk.getInstance(context).getNativeAdService().loadNativeAds(1, new AppLovinNativeAdLoadListener() {
             @Override
@@ -65,13 +65,13 @@ public class AppLovinNativeLoader {
                 // list throws here.
                 AppLovinNativeAd ad = list.get(0);
 
-                bindAdView(ad,context,parentalLayout,layoutType);
+                bindAdView(ad,context,parentLayout,layoutType);
 
 
             }
 
             @Override
-            public void onNativeAdsFailedToLoad(int i) {
+            public void onNativeAdsFailedToLoad(int errorCode) {
 
                 if (AppLovinNativeLoader.this.listener != null){
                     AppLovinNativeLoader.this.listener.adFailedToLoad();

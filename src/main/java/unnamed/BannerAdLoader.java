@@ -54,10 +54,10 @@ public class BannerAdLoader {
 
     }
 
-    public void loadAppLovinMrec(Context context, RelativeLayout parentalLayout) {
+    public void loadAppLovinMrec(Context context, RelativeLayout parentLayout) {
         AppLovinAdView appLovinAdView = new AppLovinAdView(AppLovinAdSize.MREC, context);
 
-        parentalLayout.addView(appLovinAdView);
+        parentLayout.addView(appLovinAdView);
 
         appLovinAdView.loadNextAd();
 

@@ -9,7 +9,7 @@ public class Constants {
     public static final String KEY_SAVED_TOKEN = "saved_token";
     public static final String KEY_APP_VERSION = "app_version";
     /** The app version assumed while the API has sent none. */
-    public static final double KEY_VERSION_SUFFIX = 1.0;
+    public static final double DEFAULT_APP_VERSION = 1.0;
     public static final String KEY_PARAM_ID = "app_id";
     public static final int PARAM_ID_VALUE = 1;
     public static final String KEY_SECRET = "secret";

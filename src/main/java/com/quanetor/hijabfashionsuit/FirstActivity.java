@@ -61,9 +61,9 @@ import unnamed.ResponseListener;
  */
 public class FirstActivity extends FCMActivity {
 
-    private TextView loadText;
+    private TextView topLoadText;
     private LinearLayout topContainer, bottomContainer;
-    private RecyclerView tradingRecycler, newUpdateRecycler;
+    private RecyclerView trendingRecycler, newUpdateRecycler;
     private ArrayList<RecommendedApp> recommendedApps = new ArrayList<>();
     private String savedDate, adNetwork;
     /**
@@ -72,18 +72,19 @@ public class FirstActivity extends FCMActivity {
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
     private LinearLayout recommendedButton;
-    private TextView loadText1,titleText,privacyPolicyText;
+    private TextView bottomLoadText,titleText,privacyPolicyText;
     private ImageView startButton,myCreationButton,moreAppsButton,rateAppButton,shareAppButton;
     private ProgressBar progressBar;
     private int clickAction = 0;
     private ScrollView scrollView;
-    private CardView tradingCard,newUpdateCard;
+    private CardView trendingCard,newUpdateCard;
     private AppAdapter newUpdateAdapter,trendingAdapter;
     private AdMobNativeLoader topBanner, bottomBanner;
     private RecyclerView staticRecycler;
     /**
-     * Held by this activity alone, as its listener holds the activity. loadPrimaryAd and
-     * loadFallbackAd replace it, and the click handlers only act when its type matches adNetwork.
+     * Held by this activity alone, as its listener holds the activity. loadAdMobInterstitial and
+     * loadFacebookInterstitial replace it, and the click handlers only act when its type matches
+     * adNetwork.
      */
     public Object currentAd;
     public String fcmToken;
@@ -101,7 +102,7 @@ public class FirstActivity extends FCMActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.first_activity);
 
-        SharedPreferences sharedPreferencess = getSharedPreferences("GCM", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("GCM", 0);
 
         AppLovinPrivacySettings.setHasUserConsent(true,this);
         AppLovinSdk. initializeSdk(this );
@@ -116,7 +117,7 @@ public class FirstActivity extends FCMActivity {
         setupClickListeners();
 
         // A token is requested only when none is stored under this key in the "GCM" preferences.
-        fcmToken= sharedPreferencess.getString(Constants.KEY_FCM_TOKEN, "");
+        fcmToken= sharedPreferences.getString(Constants.KEY_FCM_TOKEN, "");
         if(fcmToken.equals("")){
             fetchFcmToken();
         }
@@ -256,15 +257,15 @@ public class FirstActivity extends FCMActivity {
             @Override
             public void onClick(View v) {
 
-                Intent localIntent;localIntent = new Intent(Intent.ACTION_SEND);
-                localIntent.setType("text/plain");
+                Intent shareIntent;shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 // Lets the chooser open as its own task in recents.
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                localIntent.putExtra(Intent.EXTRA_SUBJECT, "Title Of The Post");
-                String sAux = getString(R.string.sharing);
-                String sAux1 = sAux + " :- " + "https://play.google.com/store/apps/details?id=" + FirstActivity.this.getApplicationContext().getPackageName();
-                localIntent.putExtra(Intent.EXTRA_TEXT, sAux1);
-                startActivity(Intent.createChooser(localIntent, "Share link!"));
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Title Of The Post");
+                String sharingText = getString(R.string.sharing);
+                String shareText = sharingText + " :- " + "https://play.google.com/store/apps/details?id=" + FirstActivity.this.getApplicationContext().getPackageName();
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent, "Share link!"));
 
             }
         });
@@ -281,7 +282,7 @@ public class FirstActivity extends FCMActivity {
             @Override
             public void adLoaded() {
                 topContainer.setBackgroundColor(getResources().getColor(R.color.white));
-                loadText.setVisibility(View.GONE);
+                topLoadText.setVisibility(View.GONE);
             }
 
             @Override
@@ -307,7 +308,7 @@ public class FirstActivity extends FCMActivity {
             @Override
             public void adLoaded() {
                 bottomContainer.setBackgroundColor(getResources().getColor(R.color.white));
-                loadText1.setVisibility(View.GONE);
+                bottomLoadText.setVisibility(View.GONE);
             }
 
             @Override
@@ -328,9 +329,9 @@ public class FirstActivity extends FCMActivity {
         // Loads the full-screen ad that matches the network read just above, so currentAd and
         // adNetwork agree.
         if (adNetwork.equals("0")) {
-            loadPrimaryAd();
+            loadAdMobInterstitial();
         } else {
-            loadFallbackAd();
+            loadFacebookInterstitial();
         }
     }
 
@@ -346,11 +347,11 @@ public class FirstActivity extends FCMActivity {
         rateAppButton = findViewById(R.id.img_rateapp);
         shareAppButton = findViewById(R.id.img_shareapp);
         topContainer = findViewById(R.id.hscrollContainer);
-        tradingCard = findViewById(R.id.cardview_treading);
+        trendingCard = findViewById(R.id.cardview_treading);
         newUpdateCard = findViewById(R.id.cardview_new_update);
-        loadText = findViewById(R.id.text_load);
+        topLoadText = findViewById(R.id.text_load);
         bottomContainer = findViewById(R.id.hscrollContainer1);
-        loadText1 = findViewById(R.id.text_load1);
+        bottomLoadText = findViewById(R.id.text_load1);
         topContainer = findViewById(R.id.hscrollContainer);
         bottomContainer = findViewById(R.id.hscrollContainer1);
         scrollView = findViewById(R.id.scrollView);
@@ -358,14 +359,14 @@ public class FirstActivity extends FCMActivity {
         scrollView.fullScroll(ScrollView.FOCUS_UP);
         scrollView.scrollTo(0, 0);
 
-        tradingRecycler = findViewById(R.id.recycler_view_trading_app);
+        trendingRecycler = findViewById(R.id.recycler_view_trading_app);
         staticRecycler = findViewById(R.id.recycler_view_static);
         newUpdateRecycler = findViewById(R.id.recycler_view_new_update_app);
 
         // All three lists scroll horizontally.
         staticRecycler.setLayoutManager(new LinearLayoutManager(FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
         newUpdateRecycler.setLayoutManager(new LinearLayoutManager(FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        tradingRecycler.setLayoutManager(new LinearLayoutManager(FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        trendingRecycler.setLayoutManager(new LinearLayoutManager(FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
     }
 
     /**
@@ -385,15 +386,15 @@ public class FirstActivity extends FCMActivity {
                 // are kept and still shown.
                 JSONArray array = jsonObject.getJSONArray("RecomendedApps");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject jsonObject1 = array.getJSONObject(i);
+                    JSONObject appObject = array.getJSONObject(i);
 
                     RecommendedApp app = new RecommendedApp();
-                    app.setName(jsonObject1.getString("name"));
-                    app.setIcon(jsonObject1.getString("icon"));
-                    app.setIcon2(jsonObject1.getString("icon2"));
-                    app.setIcon3(jsonObject1.getString("icon3"));
-                    app.setLink(jsonObject1.getString("link"));
-                    app.setType(jsonObject1.getString("type"));
+                    app.setName(appObject.getString("name"));
+                    app.setIcon(appObject.getString("icon"));
+                    app.setIcon2(appObject.getString("icon2"));
+                    app.setIcon3(appObject.getString("icon3"));
+                    app.setLink(appObject.getString("link"));
+                    app.setType(appObject.getString("type"));
                     recommendedApps.add(app);
                 }
 
@@ -403,7 +404,7 @@ public class FirstActivity extends FCMActivity {
             }
 
             ArrayList<RecommendedApp> newUpdate = new ArrayList<>();
-            ArrayList<RecommendedApp> trading = new ArrayList<>();
+            ArrayList<RecommendedApp> trending = new ArrayList<>();
 
             for (int j = 0; j < recommendedApps.size(); j++) {
 
@@ -413,7 +414,7 @@ public class FirstActivity extends FCMActivity {
                     newUpdate.add(recommendedApps.get(j));
 
                 } else if (recommendedApps.get(j).getType().equals("3")) {
-                    trading.add(recommendedApps.get(j));
+                    trending.add(recommendedApps.get(j));
 
                 }
             }
@@ -426,17 +427,17 @@ public class FirstActivity extends FCMActivity {
                 newUpdateRecycler.setAdapter(newUpdateAdapter);
             }
 
-            if (trading.isEmpty()) {
-                tradingCard.setVisibility(View.GONE);
+            if (trending.isEmpty()) {
+                trendingCard.setVisibility(View.GONE);
             } else {
-                tradingCard.setVisibility(View.VISIBLE);
-                trendingAdapter = new AppAdapter(FirstActivity.this, trading, 4,"2");
-                tradingRecycler.setAdapter(trendingAdapter);
+                trendingCard.setVisibility(View.VISIBLE);
+                trendingAdapter = new AppAdapter(FirstActivity.this, trending, 4,"2");
+                trendingRecycler.setAdapter(trendingAdapter);
             }
 
 
-            if (!PreferenceStore.getString(Constants.KEY_APP_VERSION, "" + Constants.KEY_VERSION_SUFFIX).isEmpty()) {
-                double newVersion = Double.parseDouble(PreferenceStore.getString(Constants.KEY_APP_VERSION, "" + Constants.KEY_VERSION_SUFFIX));
+            if (!PreferenceStore.getString(Constants.KEY_APP_VERSION, "" + Constants.DEFAULT_APP_VERSION).isEmpty()) {
+                double newVersion = Double.parseDouble(PreferenceStore.getString(Constants.KEY_APP_VERSION, "" + Constants.DEFAULT_APP_VERSION));
                 double oldVersion = Double.parseDouble("1.9");
             }
 
@@ -513,7 +514,7 @@ public class FirstActivity extends FCMActivity {
         return dateFormat.format(c.getTime());
     }
 
-    public void loadPrimaryAd() {
+    public void loadAdMobInterstitial() {
         // Every call replaces the shared ad with a new loader.
         currentAd = new FullScreenAdLoader();
         final FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) currentAd;
@@ -533,7 +534,7 @@ public class FirstActivity extends FCMActivity {
                 Log.e("TAG", "Interstitial ad Close.");
                 // The next ad is loaded before navigating, so a later click has a fresh ad to
                 // show.
-                loadPrimaryAd();
+                loadAdMobInterstitial();
 
                 if (clickAction == 2) {
                     Intent intent = new Intent(FirstActivity.this, Cut_MainActivity.class);
@@ -554,7 +555,7 @@ public class FirstActivity extends FCMActivity {
         fullScreenAdLoader.loadInterstitial(this);
     }
 
-    public void loadFallbackAd() {
+    public void loadFacebookInterstitial() {
         currentAd = new InterstitialAdLoader();
         final InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) currentAd;
         interstitialAdLoader.setListener(new InterstitialAdLoader.InterstitialListener() {
@@ -571,7 +572,7 @@ public class FirstActivity extends FCMActivity {
             @Override
             public void adDismissed() {
                 Log.e("TAG", "Interstitial ad Close.");
-                loadFallbackAd();
+                loadFacebookInterstitial();
 
                 if (clickAction == 2) {
                     Intent intent = new Intent(FirstActivity.this, Cut_MainActivity.class);
