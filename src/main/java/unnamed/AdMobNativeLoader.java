@@ -130,7 +130,7 @@ public class AdMobNativeLoader {
      * setVisibility calls below use the found views directly.
      */
     private void bindNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView,String layoutType){
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

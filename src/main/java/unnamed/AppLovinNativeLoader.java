@@ -109,15 +109,13 @@ public class AppLovinNativeLoader {
                 }else {
                     adLayout = (LinearLayout) inflater.inflate(R.layout.applovin_native_ad_layout_1,parentLayout,false);
                 }
-                TextView titleTextView = (TextView) adLayout.findViewById(R.id.appTitleTextView);
-                TextView descriptionText = (TextView) adLayout.findViewById(R.id.appDescriptionTextView);
-                Button actionButton = (Button) adLayout.findViewById(R.id.appDownloadButton);
-                ImageView iconImage = (ImageView) adLayout.findViewById(R.id.appIcon);
-                FrameLayout videoMediaPlaceHolder = (FrameLayout) adLayout.findViewById(R.id.mediaViewPlaceholder);
+                TextView titleTextView = adLayout.findViewById(R.id.appTitleTextView);
+                TextView descriptionText = adLayout.findViewById(R.id.appDescriptionTextView);
+                ImageView iconImage = adLayout.findViewById(R.id.appIcon);
+                FrameLayout videoMediaPlaceHolder = adLayout.findViewById(R.id.mediaViewPlaceholder);
 
-                // Same id as actionButton, so both variables refer to one view.
-                Button downloadButton = (Button) adLayout.findViewById(R.id.appDownloadButton);
-                ImageView ratingsImageView = (ImageView) adLayout.findViewById(R.id.appRating);
+                Button downloadButton = adLayout.findViewById(R.id.appDownloadButton);
+                ImageView ratingsImageView = adLayout.findViewById(R.id.appRating);
 
 
                 // The size argument is 50 dp converted to pixels, e.g. 150 px at density 3.0.

@@ -105,7 +105,7 @@ public class FirstActivity extends FCMActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("GCM", 0);
 
         AppLovinPrivacySettings.setHasUserConsent(true,this);
-        AppLovinSdk. initializeSdk(this );
+        AppLovinSdk.initializeSdk(this);
         MetaData metaData = new MetaData(this);
         metaData.set("gdpr.consent", true);
         metaData.commit();
@@ -143,7 +143,7 @@ public class FirstActivity extends FCMActivity {
             try {
                 // If the cached JSON cannot be parsed, the error is only printed. Nothing is
                 // fetched and both app sections stay as laid out until the next launch.
-                populateApps(new JSONObject(savedApps.toString()));
+                populateApps(new JSONObject(savedApps));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -257,7 +257,7 @@ public class FirstActivity extends FCMActivity {
             @Override
             public void onClick(View v) {
 
-                Intent shareIntent;shareIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // Lets the chooser open as its own task in recents.
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -340,7 +340,6 @@ public class FirstActivity extends FCMActivity {
         recommendedButton = findViewById(R.id.btnstart_Recomended);
         startButton = findViewById(R.id.img_start);
         myCreationButton = findViewById(R.id.img_my_creation);
-        recommendedButton = findViewById(R.id.btnstart_Recomended);
         privacyPolicyText = findViewById(R.id.text_privacy_policy);
         titleText = findViewById(R.id.text_title);
         moreAppsButton = findViewById(R.id.img_moreapp);
@@ -352,8 +351,6 @@ public class FirstActivity extends FCMActivity {
         topLoadText = findViewById(R.id.text_load);
         bottomContainer = findViewById(R.id.hscrollContainer1);
         bottomLoadText = findViewById(R.id.text_load1);
-        topContainer = findViewById(R.id.hscrollContainer);
-        bottomContainer = findViewById(R.id.hscrollContainer1);
         scrollView = findViewById(R.id.scrollView);
         // Resets the scroll position to the top on each creation.
         scrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -377,7 +374,7 @@ public class FirstActivity extends FCMActivity {
         try {
             // A missing "App_Version" jumps to the outer catch. That catch clears the apps date,
             // so the next launch fetches again.
-            PreferenceStore.saveString(Constants.KEY_APP_VERSION, jsonObject.getString("App_Version").toString());
+            PreferenceStore.saveString(Constants.KEY_APP_VERSION, jsonObject.getString("App_Version"));
             progressBar.setVisibility(View.GONE);
 
             try {
@@ -516,8 +513,8 @@ public class FirstActivity extends FCMActivity {
 
     public void loadAdMobInterstitial() {
         // Every call replaces the shared ad with a new loader.
-        currentAd = new FullScreenAdLoader();
-        final FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) currentAd;
+        final FullScreenAdLoader fullScreenAdLoader = new FullScreenAdLoader();
+        currentAd = fullScreenAdLoader;
         fullScreenAdLoader.setListener(new FullScreenAdLoader.FullScreenAdListener() {
             @Override
             public void adLoaded() {
@@ -556,8 +553,8 @@ public class FirstActivity extends FCMActivity {
     }
 
     public void loadFacebookInterstitial() {
-        currentAd = new InterstitialAdLoader();
-        final InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) currentAd;
+        final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader();
+        currentAd = interstitialAdLoader;
         interstitialAdLoader.setListener(new InterstitialAdLoader.InterstitialListener() {
             @Override
             public void adLoaded() {
