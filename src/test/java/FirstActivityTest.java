@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -67,7 +68,7 @@ public class FirstActivityTest extends AppTestBase {
     @Test
     public void startFillsBothAdSlotsAndAClosedTopAdHidesItsSlot() throws Exception {
         FirstActivity activity = launch();
-        assertTrue(activity.getSharedPreferences("applovin_privacy", 0).getBoolean("has_user_consent", false));
+        assertTrue(activity.getSharedPreferences("applovin_privacy", Context.MODE_PRIVATE).getBoolean("has_user_consent", false));
         LinearLayout top = activity.findViewById(R.id.hscrollContainer);
         LinearLayout bottom = activity.findViewById(R.id.hscrollContainer1);
         idleUntil(() -> top.getChildAt(0) instanceof UnifiedNativeAdView && bottom.getChildAt(0) instanceof UnifiedNativeAdView);
@@ -216,7 +217,7 @@ public class FirstActivityTest extends AppTestBase {
             exchange.close();
         });
         FirstActivity activity = launch();
-        SharedPreferences gcm = RuntimeEnvironment.getApplication().getSharedPreferences("GCM", 0);
+        SharedPreferences gcm = RuntimeEnvironment.getApplication().getSharedPreferences("GCM", Context.MODE_PRIVATE);
         idleUntil(() -> syncs.get() >= 4);
         assertTrue(gcm.getString(Constants.KEY_SAVED_TOKEN, "").length() > 8);
         assertEquals(gcm.getString(Constants.KEY_SAVED_TOKEN, ""), gcm.getString(Constants.KEY_FCM_TOKEN, ""));

@@ -32,7 +32,7 @@ public class ApiClient {
      * Keeps the token in the "GCM" preferences under the key FirstActivity.onCreate reads.
      */
     public static void saveToken(Context context, String token) {
-        context.getSharedPreferences("GCM", 0).edit().putString(Constants.KEY_FCM_TOKEN, token).commit();
+        context.getSharedPreferences("GCM", Context.MODE_PRIVATE).edit().putString(Constants.KEY_FCM_TOKEN, token).commit();
     }
 
     /**

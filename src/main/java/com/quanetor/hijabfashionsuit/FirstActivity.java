@@ -102,7 +102,7 @@ public class FirstActivity extends FCMActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.first_activity);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("GCM", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("GCM", MODE_PRIVATE);
 
         AppLovinPrivacySettings.setHasUserConsent(true,this);
         AppLovinSdk.initializeSdk(this);
@@ -637,7 +637,7 @@ public class FirstActivity extends FCMActivity {
                                 @Override
                                 public void onSuccess(InstanceIdResult instanceIdResult) {
                                     String token = instanceIdResult.getToken();
-                                    SharedPreferences sharedPref = FirstActivity.this.getSharedPreferences("GCM", 0);
+                                    SharedPreferences sharedPref = FirstActivity.this.getSharedPreferences("GCM", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     ApiClient apiClient = new ApiClient();
 
