@@ -161,7 +161,7 @@ public class FirstActivity extends FCMActivity {
                 // If currentAd is not of the matching type, the click does nothing.
                 if (adNetwork.equals("0")) {
                     if (currentAd instanceof FullScreenAdLoader) {
-                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.this.currentAd;
+                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) currentAd;
                         if (fullScreenAdLoader.isLoaded()) {
                             fullScreenAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -174,7 +174,7 @@ public class FirstActivity extends FCMActivity {
                     }
                 } else {
                     if (currentAd instanceof InterstitialAdLoader) {
-                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.this.currentAd;
+                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) currentAd;
                         if (interstitialAdLoader.isLoaded()) {
                             interstitialAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -192,7 +192,7 @@ public class FirstActivity extends FCMActivity {
                 clickAction = 3;
                 if (adNetwork.equals("0")) {
                     if (currentAd instanceof FullScreenAdLoader) {
-                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) FirstActivity.this.currentAd;
+                        FullScreenAdLoader fullScreenAdLoader = (FullScreenAdLoader) currentAd;
                         if (fullScreenAdLoader.isLoaded()) {
                             fullScreenAdLoader.showInterstitial(FirstActivity.this);
                         } else {
@@ -203,7 +203,7 @@ public class FirstActivity extends FCMActivity {
                     }
                 } else {
                     if (currentAd instanceof InterstitialAdLoader) {
-                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) FirstActivity.this.currentAd;
+                        InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) currentAd;
                         if (interstitialAdLoader.isLoaded()) {
                             interstitialAdLoader.showInterstitial(FirstActivity.this);
                         } else {
